@@ -1,0 +1,182 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupTask;
+
+public class SmallRyeReactiveMessagingProcessor$build1403496486 implements StartupTask {
+
+           @Override
+           public void deploy(io.quarkus.runtime.StartupContext startupContext) {
+               startupContext.setCurrentBuildStepName("SmallRyeReactiveMessagingProcessor.build");
+               deploy_0(startupContext, new Object[36]);
+           }
+
+           public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] context) {
+               try {context[0] = new io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder();
+              context[20] = new java.util.ArrayList(6);
+              context[3] = new io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration();
+              context[2] = new Class[] {Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader())};
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).getIncoming().add("job-error-events");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setParameterTypes((java.lang.Class[])context[2]);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setShape(io.smallrye.reactive.messaging.Shape.valueOf("SUBSCRIBER"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setProduction(io.smallrye.reactive.messaging.MediatorConfiguration.Production.valueOf("NONE"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setIngestedPayloadType((java.lang.reflect.Type)Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setMethodName("jobErrorProcessor");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setConsumption(io.smallrye.reactive.messaging.MediatorConfiguration.Consumption.valueOf("PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setUseBuilderTypes(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setBlocking(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setInvokerClass((java.lang.Class)Class.forName("org.kie.kogito.jobs.service.scheduler.impl.TimerDelegateJobScheduler_SmallRyeMessagingInvoker_jobErrorProcessor_5a337dcf726d8c5c9cf06a120e1adab2340d7668", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setBlockingExecutionOrdered(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setBeanId("02a4b3e1bb3853d090a7d0d756fef1a5acdbb93d");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setReturnType(Class.forName("java.util.concurrent.CompletionStage", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3]).setAcknowledgment(org.eclipse.microprofile.reactive.messaging.Acknowledgment.Strategy.valueOf("PRE_PROCESSING"));
+              context[4] = (io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[3];
+              context[6] = new io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration();
+              context[5] = new Class[] {Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader())};
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).getIncoming().add("job-success-events");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setParameterTypes((java.lang.Class[])context[5]);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setShape(io.smallrye.reactive.messaging.Shape.valueOf("SUBSCRIBER"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setProduction(io.smallrye.reactive.messaging.MediatorConfiguration.Production.valueOf("NONE"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setIngestedPayloadType((java.lang.reflect.Type)Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setMethodName("jobSuccessProcessor");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setConsumption(io.smallrye.reactive.messaging.MediatorConfiguration.Consumption.valueOf("PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setUseBuilderTypes(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setBlocking(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setInvokerClass((java.lang.Class)Class.forName("org.kie.kogito.jobs.service.scheduler.impl.TimerDelegateJobScheduler_SmallRyeMessagingInvoker_jobSuccessProcessor_354c957228210723dae57c7f3a2237fee1999d6b", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setBlockingExecutionOrdered(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setBeanId("02a4b3e1bb3853d090a7d0d756fef1a5acdbb93d");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setReturnType(Class.forName("java.util.concurrent.CompletionStage", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6]).setAcknowledgment(org.eclipse.microprofile.reactive.messaging.Acknowledgment.Strategy.valueOf("PRE_PROCESSING"));
+              context[7] = (io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[6];
+              context[9] = new io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration();
+              context[8] = new Class[] {Class.forName("org.kie.kogito.jobs.service.model.job.JobDetails", true, Thread.currentThread().getContextClassLoader())};
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).getIncoming().add("job-status-change-events");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setParameterTypes((java.lang.Class[])context[8]);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setShape(io.smallrye.reactive.messaging.Shape.valueOf("SUBSCRIBER"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setProduction(io.smallrye.reactive.messaging.MediatorConfiguration.Production.valueOf("NONE"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setIngestedPayloadType((java.lang.reflect.Type)Class.forName("org.kie.kogito.jobs.service.model.job.JobDetails", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setMethodName("jobStatusChangeKafkaPublisher");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setConsumption(io.smallrye.reactive.messaging.MediatorConfiguration.Consumption.valueOf("PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setUseBuilderTypes(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setBlocking(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setInvokerClass((java.lang.Class)Class.forName("org.kie.kogito.jobs.service.stream.KafkaJobStreams_SmallRyeMessagingInvoker_jobStatusChangeKafkaPublisher_a59a62167541d2a7236b49ea0d7f1981fdfa4560", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setBlockingExecutionOrdered(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setBeanId("a9ddeb088941fd99fb7ef1dd29197f81590b29c7");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setReturnType(java.lang.Void.TYPE);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9]).setAcknowledgment(org.eclipse.microprofile.reactive.messaging.Acknowledgment.Strategy.valueOf("PRE_PROCESSING"));
+              context[10] = (io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[9];
+              context[12] = new io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration();
+              context[11] = new Class[] {Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader())};
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).getIncoming().add("job-error");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setOutgoing("job-error-events");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setParameterTypes((java.lang.Class[])context[11]);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setShape(io.smallrye.reactive.messaging.Shape.valueOf("PROCESSOR"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setProduction(io.smallrye.reactive.messaging.MediatorConfiguration.Production.valueOf("INDIVIDUAL_PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setIngestedPayloadType((java.lang.reflect.Type)Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setMethodName("jobErrorBroadcast");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setConsumption(io.smallrye.reactive.messaging.MediatorConfiguration.Consumption.valueOf("PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setUseBuilderTypes(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setBlocking(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setInvokerClass((java.lang.Class)Class.forName("org.kie.kogito.jobs.service.stream.JobStreams_SmallRyeMessagingInvoker_jobErrorBroadcast_ebb3ddf4caf6af184855657893eb5bc6f6099bc1", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setBlockingExecutionOrdered(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setBeanId("d0ba7c70cfe764ed7e8f31e3c712b1bf9e67a43e");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setReturnType(Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12]).setAcknowledgment(org.eclipse.microprofile.reactive.messaging.Acknowledgment.Strategy.valueOf("PRE_PROCESSING"));
+              context[13] = (io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[12];
+              context[15] = new io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration();
+              context[14] = new Class[] {Class.forName("org.kie.kogito.jobs.service.model.job.JobDetails", true, Thread.currentThread().getContextClassLoader())};
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setBroadcastValue(0);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).getIncoming().add("job-status-change");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setOutgoing("job-status-change-events");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setParameterTypes((java.lang.Class[])context[14]);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setShape(io.smallrye.reactive.messaging.Shape.valueOf("PROCESSOR"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setProduction(io.smallrye.reactive.messaging.MediatorConfiguration.Production.valueOf("INDIVIDUAL_PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setIngestedPayloadType((java.lang.reflect.Type)Class.forName("org.kie.kogito.jobs.service.model.job.JobDetails", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setMethodName("jobStatusChangeBroadcast");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setConsumption(io.smallrye.reactive.messaging.MediatorConfiguration.Consumption.valueOf("PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setUseBuilderTypes(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setBlocking(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setInvokerClass((java.lang.Class)Class.forName("org.kie.kogito.jobs.service.stream.JobStreams_SmallRyeMessagingInvoker_jobStatusChangeBroadcast_1e5110414c4d838432d8867c7011bfd7a4ff2e66", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setBlockingExecutionOrdered(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setBeanId("d0ba7c70cfe764ed7e8f31e3c712b1bf9e67a43e");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setReturnType(Class.forName("org.kie.kogito.jobs.service.model.job.JobDetails", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15]).setAcknowledgment(org.eclipse.microprofile.reactive.messaging.Acknowledgment.Strategy.valueOf("PRE_PROCESSING"));
+              context[16] = (io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[15];
+              context[18] = new io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration();
+              context[17] = new Class[] {Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader())};
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setBroadcastValue(0);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).getIncoming().add("job-success");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setOutgoing("job-success-events");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setParameterTypes((java.lang.Class[])context[17]);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setShape(io.smallrye.reactive.messaging.Shape.valueOf("PROCESSOR"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setProduction(io.smallrye.reactive.messaging.MediatorConfiguration.Production.valueOf("INDIVIDUAL_PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setIngestedPayloadType((java.lang.reflect.Type)Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setMethodName("jobSuccessBroadcast");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setConsumption(io.smallrye.reactive.messaging.MediatorConfiguration.Consumption.valueOf("PAYLOAD"));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setUseBuilderTypes(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setBlocking(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setInvokerClass((java.lang.Class)Class.forName("org.kie.kogito.jobs.service.stream.JobStreams_SmallRyeMessagingInvoker_jobSuccessBroadcast_113eeb1565107a02d9675b0171e3690d273e3b9a", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setBlockingExecutionOrdered(false);
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setBeanId("d0ba7c70cfe764ed7e8f31e3c712b1bf9e67a43e");
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setReturnType(Class.forName("org.kie.kogito.jobs.service.model.JobExecutionResponse", true, Thread.currentThread().getContextClassLoader()));
+              ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18]).setAcknowledgment(org.eclipse.microprofile.reactive.messaging.Acknowledgment.Strategy.valueOf("PRE_PROCESSING"));
+              context[19] = (io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration)context[18];
+              ((java.util.Collection)context[20]).add(context[4]);
+              ((java.util.Collection)context[20]).add(context[7]);
+              ((java.util.Collection)context[20]).add(context[10]);
+              ((java.util.Collection)context[20]).add(context[13]);
+              ((java.util.Collection)context[20]).add(context[16]);
+              ((java.util.Collection)context[20]).add(context[19]);
+              context[21] = (java.util.List)context[20];
+              context[22] = (java.util.List)new java.util.ArrayList();
+              context[23] = (java.util.List)context[22];
+              context[32] = new java.util.ArrayList(4);
+              context[24] = new io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration();
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).name = "kogito-job-service-job-status-events";
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).isMutinyEmitter = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("LATEST");
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).overflowBufferSize = 0l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).broadcast = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).numberOfSubscriberBeforeConnecting = -1;
+              context[25] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24];
+              context[26] = new io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration();
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).name = "job-error";
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).isMutinyEmitter = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("BUFFER");
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).overflowBufferSize = 10000l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).broadcast = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).numberOfSubscriberBeforeConnecting = -1;
+              context[27] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26];
+              context[28] = new io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration();
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).name = "job-status-change";
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).isMutinyEmitter = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("BUFFER");
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).overflowBufferSize = -1l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).broadcast = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).numberOfSubscriberBeforeConnecting = -1;
+              context[29] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28];
+              context[30] = new io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration();
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).name = "job-success";
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).isMutinyEmitter = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("BUFFER");
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).overflowBufferSize = -1l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).broadcast = false;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).numberOfSubscriberBeforeConnecting = -1;
+              context[31] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30];
+              ((java.util.Collection)context[32]).add(context[25]);
+              ((java.util.Collection)context[32]).add(context[27]);
+              ((java.util.Collection)context[32]).add(context[29]);
+              ((java.util.Collection)context[32]).add(context[31]);
+              context[33] = (java.util.List)context[32];
+              context[34] = (java.util.List)new java.util.ArrayList();
+              context[35] = (java.util.List)context[34];
+              startupContext.putValue("proxykey114", ((io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder)context[0]).createContext((java.util.List)context[21], (java.util.List)context[23], (java.util.List)context[33], (java.util.List)context[35]));
+          } catch (Throwable e) {
+              throw sneakyThrow(e);
+          }
+           }
+
+           // Rethrows any throwable unchecked, without declaring it
+           private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+               throw (T) t;
+           }
+       }

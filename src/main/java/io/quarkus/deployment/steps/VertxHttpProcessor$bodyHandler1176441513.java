@@ -1,0 +1,25 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
+
+public class VertxHttpProcessor$bodyHandler1176441513 implements StartupTask {
+  @Override
+  public void deploy(StartupContext startupContext) {
+    startupContext.setCurrentBuildStepName("VertxHttpProcessor.bodyHandler");
+    deploy_0(startupContext, new Object[4]);
+  }
+
+  public void deploy_0(StartupContext proxyContext, Object[] proxyData) {
+    proxyData[2] = Config.HttpBuildTimeConfig;
+    proxyData[3] = Config.HttpConfiguration_2;
+    VertxHttpRecorder recorder = new VertxHttpRecorder((HttpBuildTimeConfig) proxyData[2], new RuntimeValue((HttpConfiguration) proxyData[3]));
+    proxyData[0] = recorder;
+    proxyContext.putValue("proxykey71", recorder.createBodyHandler());
+  }
+}
