@@ -36,10 +36,6 @@ public class ArcProcessor$generateResources1025303321 implements StartupTask {
             Object resourceAnnotations = context.getValue("proxykey37");
 
             list.add(resourceAnnotations);
-
-            Object resourceAnnotations1 = context.getValue("proxykey75");
-
-            list.add(resourceAnnotations1);
             result[3] = ((List) result[2]);
 
             Object container = context.getValue("proxykey121");
