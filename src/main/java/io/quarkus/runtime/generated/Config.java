@@ -98,29 +98,40 @@ public final class Config {
         Constructor<?> constructor = type.getDeclaredConstructor();
         constructor.setAccessible(true);
         Object group = constructor.newInstance();
-        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
-                    continue;
-                }
-                ConfigItem item = field.getAnnotation(ConfigItem.class);
-                String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
-                boolean parent = name.equals(ConfigItem.PARENT);
-                String key = parent ? prefix : prefix + "." + name(field, name);
-                String defaultValue = item == null || item.defaultValue().equals(ConfigItem.NO_DEFAULT) ? null
-                        : item.defaultValue();
-                ConvertWith convertWith = field.getAnnotation(ConvertWith.class);
-                Converter<?> converter = convertWith == null ? null
-                        : convertWith.value().getDeclaredConstructor().newInstance();
-                field.setAccessible(true);
-                field.set(group, value(field.getGenericType(), key, defaultValue, converter,
-                        parent ? ownNames(type) : Set.of()));
-            }
+        for (Field field : items(type)) {
+            ConfigItem item = field.getAnnotation(ConfigItem.class);
+            String name = name(field);
+            boolean parent = name.equals(ConfigItem.PARENT);
+            String key = parent ? prefix : prefix + "." + name;
+            String defaultValue = item == null || item.defaultValue().equals(ConfigItem.NO_DEFAULT) ? null
+                    : item.defaultValue();
+            ConvertWith convertWith = field.getAnnotation(ConvertWith.class);
+            Converter<?> converter = convertWith == null ? null
+                    : convertWith.value().getDeclaredConstructor().newInstance();
+            field.setAccessible(true);
+            field.set(group, value(field.getGenericType(), key, defaultValue, converter,
+                    parent ? ownNames(type) : Set.of()));
         }
         return group;
     }
 
-    private static String name(Field field, String name) {
+    /** The configuration items of a group: its fields and its superclasses' that are not static. */
+    private static List<Field> items(Class<?> type) {
+        List<Field> items = new ArrayList<>();
+        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) && !field.isSynthetic()) {
+                    items.add(field);
+                }
+            }
+        }
+        return items;
+    }
+
+    /** The item's property name under its group's prefix, or {@link ConfigItem#PARENT}. */
+    private static String name(Field field) {
+        ConfigItem item = field.getAnnotation(ConfigItem.class);
+        String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
         if (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME)) {
             return io.quarkus.runtime.util.StringUtil.hyphenate(field.getName());
         }
@@ -130,18 +141,11 @@ public final class Config {
     /** The first name segments that a group's own items take, so that a map at its parent's prefix skips them. */
     private static Set<String> ownNames(Class<?> type) {
         Set<String> names = new HashSet<>();
-        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
-                    continue;
-                }
-                ConfigItem item = field.getAnnotation(ConfigItem.class);
-                String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
-                if (!name.equals(ConfigItem.PARENT)) {
-                    names.add(name(field, name));
-                } else if (isGroup(field.getType())) {
-                    names.addAll(ownNames(field.getType()));
-                }
+        for (Field field : items(type)) {
+            if (!name(field).equals(ConfigItem.PARENT)) {
+                names.add(name(field));
+            } else if (isGroup(field.getType())) {
+                names.addAll(ownNames(field.getType()));
             }
         }
         return names;

@@ -66,6 +66,14 @@ class ServiceIT {
     }
 
     @Test
+    void quotedLogCategorySetsItsLevel() throws Exception {
+        ServiceProcess service = new ServiceProcess("quarkus.log.category.\"io.quarkus\".level=WARN").started();
+        service.close();
+        assertFalse(service.output().contains("Installed features"), service.output());
+        assertTrue(service.output().contains("SRMSG18258"), service.output());
+    }
+
+    @Test
     void invalidSettingStopsTheStart() throws Exception {
         try (ServiceProcess service = new ServiceProcess("kogito.jobs-service.backoffRetryMillis=abc")) {
             assertTrue(service.process.waitFor(60, TimeUnit.SECONDS));
