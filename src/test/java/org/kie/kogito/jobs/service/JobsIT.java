@@ -10,6 +10,8 @@ import java.net.http.HttpResponse;
 import java.time.ZonedDateTime;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,7 +19,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The jobs API of the running service, with a callback server in the test that answers 500 on /fail paths. */
+/**
+ * The jobs API of the running service, with a callback server in the test that answers 500 on /fail paths and
+ * answers /slow paths a second late.
+ */
 class JobsIT {
 
     static final Map<String, Integer> calls = new ConcurrentHashMap<>();
@@ -30,6 +35,9 @@ class JobsIT {
         callbacks.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             calls.merge(path.substring(path.lastIndexOf('/') + 1), 1, Integer::sum);
+            if (path.startsWith("/slow")) {
+                LockSupport.parkNanos(TimeUnit.SECONDS.toNanos(1));
+            }
             exchange.sendResponseHeaders(path.startsWith("/fail") ? 500 : 200, -1);
             exchange.close();
         });
@@ -71,6 +79,24 @@ class JobsIT {
         Thread.sleep(2000);
         assertNull(calls.get("canceled"));
         assertEquals("CANCELED", field(service.get("/jobs/canceled").body(), "status"));
+    }
+
+    @Test
+    void repostedJobReplacesTheScheduledOrRunningOne() throws Exception {
+        post(service, "reposted", 1, "/ok");
+        post(service, "reposted", 4, "/ok");
+        post(service, "running", 0, "/slow");
+        while (calls.get("running") == null) {
+            Thread.sleep(50);
+        }
+        post(service, "running", 4, "/ok");
+        Thread.sleep(2000);
+        assertNull(calls.get("reposted"));
+        assertEquals("SCHEDULED", field(service.get("/jobs/reposted").body(), "status"));
+        assertEquals("SCHEDULED", field(service.get("/jobs/running").body(), "status"));
+        awaitStatus(service, "reposted", "EXECUTED");
+        assertEquals("1", field(awaitStatus(service, "running", "EXECUTED"), "executionCounter"));
+        assertEquals(1, calls.get("reposted"));
     }
 
     @Test

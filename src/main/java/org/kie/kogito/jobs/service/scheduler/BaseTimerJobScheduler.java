@@ -49,6 +49,10 @@ public abstract class BaseTimerJobScheduler implements ReactiveJobScheduler {
 
     @Override
     public synchronized Publisher<JobDetails> schedule(JobDetails job) {
+        JobDetails previous = repository.get(job.id);
+        if (previous != null) {
+            stopTimer(previous);
+        }
         job.status = JobStatus.SCHEDULED;
         job.retries = 0;
         job.executionCounter = 0;

@@ -18,7 +18,10 @@ import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 
-/** Fires jobs with Vert.x timers: each timer POSTs to the job's callback and reports the outcome on the job streams. */
+/**
+ * Fires jobs with Vert.x timers: each timer POSTs to the job's callback and reports the outcome on the job streams,
+ * unless the job has since been replaced by one posted with its id.
+ */
 @ApplicationScoped
 public class TimerDelegateJobScheduler extends BaseTimerJobScheduler {
 
@@ -39,7 +42,7 @@ public class TimerDelegateJobScheduler extends BaseTimerJobScheduler {
     protected long doSchedule(JobDetails job, long delayMillis) {
         String id = job.id;
         String endpoint = job.callbackEndpoint;
-        return vertx.setTimer(Math.max(1, delayMillis), timer -> execute(id, endpoint));
+        return vertx.setTimer(Math.max(1, delayMillis), timer -> execute(job, id, endpoint));
     }
 
     @Override
@@ -47,11 +50,14 @@ public class TimerDelegateJobScheduler extends BaseTimerJobScheduler {
         vertx.cancelTimer(timerId);
     }
 
-    private void execute(String id, String endpoint) {
+    private void execute(JobDetails job, String id, String endpoint) {
         client.request(new RequestOptions().setMethod(HttpMethod.POST).setAbsoluteURI(endpoint))
                 .compose(request -> request.send())
                 .compose(response -> response.body().map(body -> response))
                 .onSuccess(response -> {
+                    if (repository.get(id) != job) {
+                        return;
+                    }
                     JobExecutionResponse result = new JobExecutionResponse(id, response.statusCode(), response.statusMessage());
                     if (response.statusCode() >= 200 && response.statusCode() < 300) {
                         jobStreams.publishJobSuccess(result);
@@ -59,7 +65,11 @@ public class TimerDelegateJobScheduler extends BaseTimerJobScheduler {
                         jobStreams.publishJobError(result);
                     }
                 })
-                .onFailure(error -> jobStreams.publishJobError(new JobExecutionResponse(id, 0, error.getMessage())));
+                .onFailure(error -> {
+                    if (repository.get(id) == job) {
+                        jobStreams.publishJobError(new JobExecutionResponse(id, 0, error.getMessage()));
+                    }
+                });
     }
 
     @Incoming("job-error-events")
