@@ -33,16 +33,16 @@ public class ArcProcessor$generateResources1025303321 implements StartupTask {
 
             List list = ((List) result[2]);
 
-            Object resourceAnnotations = context.getValue("proxykey37");
+            Object permissionsListener = context.getValue("proxykey37");
 
-            list.add(resourceAnnotations);
+            list.add(permissionsListener);
             result[3] = ((List) result[2]);
 
             Object container = context.getValue("proxykey121");
 
-            List interceptedStaticMethods = ((List) result[3]);
+            List listeners = ((List) result[3]);
             context.putValue("proxykey123", recorder.initBeanContainer(
-                    ((ArcContainer) container), interceptedStaticMethods));
+                    ((ArcContainer) container), listeners));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

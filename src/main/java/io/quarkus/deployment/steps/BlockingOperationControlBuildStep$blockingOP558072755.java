@@ -25,14 +25,14 @@ public class BlockingOperationControlBuildStep$blockingOP558072755 implements St
 
         List list = ((List) result[2]);
 
-        Object executor = context.getValue("proxykey35");
+        Object ioThreadDetector = context.getValue("proxykey35");
 
-        list.add(executor);
+        list.add(ioThreadDetector);
         result[3] = ((List) result[2]);
 
-        List blockingOperationAnnotations = ((List) result[3]);
+        List detectors = ((List) result[3]);
 
-        ((BlockingOperationRecorder) result[0]).control(blockingOperationAnnotations);
+        ((BlockingOperationRecorder) result[0]).control(detectors);
 
     }
 }

@@ -27,10 +27,10 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
     public void deploy_0(StartupContext context, Object[] result) {
         result[17] = Config.HttpBuildTimeConfig;
 
-        RuntimeValue httpKit = new RuntimeValue();
-        HttpBuildTimeConfig httpConfiguration = ((HttpBuildTimeConfig) result[17]);
+        RuntimeValue httpConfiguration = new RuntimeValue();
+        HttpBuildTimeConfig buildTimeConfig = ((HttpBuildTimeConfig) result[17]);
 
-        result[0] = new HttpSecurityRecorder(httpKit, httpConfiguration);
+        result[0] = new HttpSecurityRecorder(httpConfiguration, buildTimeConfig);
 
         HttpSecurityRecorder recorder = ((HttpSecurityRecorder) result[0]);
         context.putValue("proxykey29", recorder.authenticationMechanismHandler(
@@ -73,9 +73,9 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         result[16] = ((HashMap) result[15]);
 
         HttpBuildTimeConfig httpBuildTimeConfig = ((HttpBuildTimeConfig) result[2]);
-        HashMap rolesMapping = ((HashMap) result[16]);
+        HashMap securityPolicies = ((HashMap) result[16]);
         context.putValue("proxykey37", recorder.initPermissions(
-                httpBuildTimeConfig, rolesMapping));
+                httpBuildTimeConfig, securityPolicies));
 
     }
 }

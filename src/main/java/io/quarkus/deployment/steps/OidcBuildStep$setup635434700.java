@@ -29,9 +29,9 @@ public class OidcBuildStep$setup635434700 implements StartupTask {
 
         Object vertx = context.getValue("proxykey55");
 
-        TlsConfig config1 = ((TlsConfig) result[3]);
+        TlsConfig tlsConfig = ((TlsConfig) result[3]);
         context.putValue("proxykey66", ((OidcRecorder) result[0]).setup(config,
-                ((Supplier) vertx), config1));
+                ((Supplier) vertx), tlsConfig));
 
     }
 }

@@ -38,17 +38,17 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
         result[3] = ((ResteasyVertxConfig) result[2]);
 
         Object vertx = context.getValue("proxykey55");
-        Object io = context.getValue("proxykey50");
+        Object executor = context.getValue("proxykey50");
 
         ResteasyVertxConfig resteasyVertxConfig1 = ((ResteasyVertxConfig) result[3]);
         context.putValue("proxykey133", ((ResteasyStandaloneRecorder) result[0]).vertxRequestHandler(
-                ((Supplier) vertx), ((Executor) io), resteasyVertxConfig1));
+                ((Supplier) vertx), ((Executor) executor), resteasyVertxConfig1));
 
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
 
-        boolean sslRedirectBuildMethod = false;
+        boolean isVirtual = false;
         ((ResteasyStandaloneRecorder) result[0]).start(
-                ((ShutdownContext) shutdownContext), (boolean) sslRedirectBuildMethod);
+                ((ShutdownContext) shutdownContext), isVirtual);
 
     }
 }
