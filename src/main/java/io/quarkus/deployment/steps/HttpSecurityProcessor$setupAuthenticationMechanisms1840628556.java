@@ -34,7 +34,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
 
         HttpSecurityRecorder recorder = ((HttpSecurityRecorder) result[0]);
         context.putValue("proxykey29", recorder.authenticationMechanismHandler(
-                (boolean) true));
+                true));
         context.putValue("proxykey33", recorder.permissionCheckHandler());
         result[2] = Config.HttpBuildTimeConfig;
         result[15] = new HashMap();

@@ -134,7 +134,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).name = "kogito-job-service-job-status-events";
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).isMutinyEmitter = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("LATEST");
-              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).overflowBufferSize = 0l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).overflowBufferSize = 0L;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).broadcast = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24]).numberOfSubscriberBeforeConnecting = -1;
               context[25] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[24];
@@ -142,7 +142,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).name = "job-error";
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).isMutinyEmitter = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("BUFFER");
-              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).overflowBufferSize = 10000l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).overflowBufferSize = 10000L;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).broadcast = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26]).numberOfSubscriberBeforeConnecting = -1;
               context[27] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[26];
@@ -150,7 +150,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).name = "job-status-change";
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).isMutinyEmitter = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("BUFFER");
-              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).overflowBufferSize = -1l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).overflowBufferSize = -1L;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).broadcast = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28]).numberOfSubscriberBeforeConnecting = -1;
               context[29] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[28];
@@ -158,7 +158,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).name = "job-success";
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).isMutinyEmitter = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).overflowBufferStrategy = org.eclipse.microprofile.reactive.messaging.OnOverflow.Strategy.valueOf("BUFFER");
-              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).overflowBufferSize = -1l;
+              ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).overflowBufferSize = -1L;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).broadcast = false;
               ((io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30]).numberOfSubscriberBeforeConnecting = -1;
               context[31] = (io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration)context[30];
