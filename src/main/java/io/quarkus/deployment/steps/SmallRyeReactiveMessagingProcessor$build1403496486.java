@@ -127,7 +127,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
               ((java.util.Collection)context[20]).add(context[16]);
               ((java.util.Collection)context[20]).add(context[19]);
               context[21] = (java.util.List)context[20];
-              context[22] = (java.util.List)new java.util.ArrayList();
+              context[22] = new java.util.ArrayList();
               context[23] = (java.util.List)context[22];
               context[32] = new java.util.ArrayList(4);
               context[24] = new io.smallrye.reactive.messaging.providers.extension.EmitterConfiguration();
@@ -167,7 +167,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
               ((java.util.Collection)context[32]).add(context[29]);
               ((java.util.Collection)context[32]).add(context[31]);
               context[33] = (java.util.List)context[32];
-              context[34] = (java.util.List)new java.util.ArrayList();
+              context[34] = new java.util.ArrayList();
               context[35] = (java.util.List)context[34];
               startupContext.putValue("proxykey114", ((io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder)context[0]).createContext((java.util.List)context[21], (java.util.List)context[23], (java.util.List)context[33], (java.util.List)context[35]));
           } catch (Throwable e) {

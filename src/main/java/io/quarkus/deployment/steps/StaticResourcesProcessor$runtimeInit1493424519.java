@@ -13,7 +13,7 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
            public void deploy_0(io.quarkus.runtime.StartupContext startupContext, Object[] context) {
                
               context[0] = new io.quarkus.vertx.http.runtime.StaticResourcesRecorder();
-              context[2] = (java.util.Set)new java.util.HashSet();
+              context[2] = new java.util.HashSet();
               ((java.util.Collection)context[2]).add("/openapi-ui/swagger-ui-bundle.js");
               ((java.util.Collection)context[2]).add("/openapi-ui/theme-monokai.css");
               ((java.util.Collection)context[2]).add("/openapi-ui/swagger-ui-bundle.js.map");

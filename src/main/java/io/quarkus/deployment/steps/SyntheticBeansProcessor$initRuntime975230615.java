@@ -30,7 +30,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements io.quarkus.
         ((Map) cache[2]).put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", context.getValue("proxykey56"));
         ((Map) cache[2]).put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey66"));
         ((Map) cache[2]).put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey70"));
-        cache[3] = (HashMap) ((Map) cache[2]);
+        cache[3] = (HashMap) cache[2];
         ((io.quarkus.arc.runtime.ArcRecorder) cache[0]).initRuntimeSupplierBeans((Map) cache[3]);
     }
 }

@@ -18,7 +18,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements io.quarkus.
         cache[0] = new io.quarkus.arc.runtime.ArcRecorder();
         cache[2] = new HashMap();
         ((Map) cache[2]).put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey114"));
-        cache[3] = (HashMap) ((Map) cache[2]);
+        cache[3] = (HashMap) cache[2];
         ((io.quarkus.arc.runtime.ArcRecorder) cache[0]).initStaticSupplierBeans((Map) cache[3]);
     }
 }
